@@ -254,8 +254,8 @@ public final class MenuScreen {
 		this.midlet.midlet.objsound.vibrate2(20);
 		// Both banner slots act the same way.
 		if (this.selectionStates[0] == true) {
-			if (this.midlet.midlet.vservAdBanner.a == true) {
-				this.midlet.midlet.vservAdBanner.b();
+			if (this.midlet.midlet.vservAdBanner.loaded == true) {
+				this.midlet.midlet.vservAdBanner.openAd();
 			} else
 				try {
 					url = "http://www.studio-page.example/pages/Sample-Studio";
@@ -273,8 +273,8 @@ public final class MenuScreen {
 				this.midlet.midlet.objsound.stopSound(this.selectedFart);
 			}
 		} else if (this.selectionStates[this.lastIndex] == true) {
-			if (this.midlet.midlet.vservAdBanner.a == true) {
-				this.midlet.midlet.vservAdBanner.b();
+			if (this.midlet.midlet.vservAdBanner.loaded == true) {
+				this.midlet.midlet.vservAdBanner.openAd();
 			} else
 				try {
 					url = "http://www.studio-page.example/pages/Sample-Studio";
@@ -298,8 +298,8 @@ public final class MenuScreen {
 		} else {
 			if (y < (GameLayout.bannerHeight)) {
 
-				if (this.midlet.midlet.vservAdBanner.a == true) {
-					this.midlet.midlet.vservAdBanner.b();
+				if (this.midlet.midlet.vservAdBanner.loaded == true) {
+					this.midlet.midlet.vservAdBanner.openAd();
 				} else
 					try {
 						url = "http://www.studio-page.example/pages/Sample-Studio";
@@ -310,8 +310,8 @@ public final class MenuScreen {
 				setSelection(0);
 
 			} else if (y >= screenHeight - (GameLayout.bannerHeight)) {
-				if (this.midlet.midlet.vservAdBanner.a == true) {
-					this.midlet.midlet.vservAdBanner.b();
+				if (this.midlet.midlet.vservAdBanner.loaded == true) {
+					this.midlet.midlet.vservAdBanner.openAd();
 				} else
 					try {
 						url = "http://www.studio-page.example/pages/Sample-Studio";

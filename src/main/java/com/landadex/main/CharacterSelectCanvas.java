@@ -212,24 +212,24 @@ public final class CharacterSelectCanvas extends Canvas {
                 }
 
                 if (Midlet.adImgV != null) {
-                    // The banner ad, or the default image, fills the strip above margin, and the
-                    // second copy fills the strip below screenHeight - margin. pointerPressed uses
+                    // The banner ad, or the default image, fills the strip above bannerHeight, and the
+                    // second copy fills the strip below screenHeight - bannerHeight. pointerPressed uses
                     // these same strips as tap zones.
-                    g.drawImage(Midlet.adImgV, 0, GameLayout.margin, Graphics.BOTTOM | Graphics.LEFT);
+                    g.drawImage(Midlet.adImgV, 0, GameLayout.bannerHeight, Graphics.BOTTOM | Graphics.LEFT);
                 } else {
-                    g.drawImage(GameLayout.defaultAdImage, 0, GameLayout.margin, Graphics.BOTTOM | Graphics.LEFT);
+                    g.drawImage(GameLayout.bannerImage, 0, GameLayout.bannerHeight, Graphics.BOTTOM | Graphics.LEFT);
                 }
                 if (Midlet.adImgV != null) {
-                    g.drawImage(Midlet.adImgV, 0, screenHeight - GameLayout.margin, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(Midlet.adImgV, 0, screenHeight - GameLayout.bannerHeight, Graphics.TOP | Graphics.LEFT);
                 } else {
-                    g.drawImage(GameLayout.defaultAdImage, 0, screenHeight - GameLayout.margin, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(GameLayout.bannerImage, 0, screenHeight - GameLayout.bannerHeight, Graphics.TOP | Graphics.LEFT);
                 }
                 if (selected[0]) {
-                    g.drawImage(GameLayout.arrowImage, 0, GameLayout.margin, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(GameLayout.bannerHighlight, 0, GameLayout.bannerHeight, Graphics.TOP | Graphics.LEFT);
                 } else if (selected[itemCount]) {
-                    g.drawImage(GameLayout.arrowImage, 0, screenHeight - GameLayout.margin, Graphics.BOTTOM | Graphics.LEFT);
+                    g.drawImage(GameLayout.bannerHighlight, 0, screenHeight - GameLayout.bannerHeight, Graphics.BOTTOM | Graphics.LEFT);
                 }
-                g.drawImage(GameLayout.backImage, screenWidth, screenHeight - GameLayout.backImage.getHeight(), Graphics.TOP | Graphics.RIGHT); // Back button
+                g.drawImage(GameLayout.backButton, screenWidth, screenHeight - GameLayout.backButton.getHeight(), Graphics.TOP | Graphics.RIGHT); // Back button
             }
         } else if (mode == 2) {
             subScene.paint(g);
@@ -242,6 +242,13 @@ public final class CharacterSelectCanvas extends Canvas {
     public final void refresh() {
         repaint();
         serviceRepaints();
+    }
+
+    /**
+     * Called on every game-loop tick, so key and tap changes show.
+     */
+    public final void update() {
+        refresh();
     }
 
 	public final void keyPressed(int keyCode) {
@@ -343,11 +350,11 @@ public final class CharacterSelectCanvas extends Canvas {
             } else if (state == STATE_READY) {
                 // A press on the back button does nothing here, so it does not select an item;
                 // pointerReleased acts on it.
-                if (x > screenWidth - GameLayout.backImage.getWidth() && y > screenHeight - GameLayout.backImage.getHeight()) { // Back button
-                } else if (y < GameLayout.margin) { // Top banner
+                if (x > screenWidth - GameLayout.backButton.getWidth() && y > screenHeight - GameLayout.backButton.getHeight()) { // Back button
+                } else if (y < GameLayout.bannerHeight) { // Top banner
                     selectItem(0);
                     keyPressed(-5);
-                } else if (y >= screenHeight - GameLayout.margin) { // Bottom banner
+                } else if (y >= screenHeight - GameLayout.bannerHeight) { // Bottom banner
                     selectItem(itemCount);
                     keyPressed(-5);
                 } else {
@@ -364,7 +371,7 @@ public final class CharacterSelectCanvas extends Canvas {
         if (mode == 1) {
             if (state == STATE_READY) {
                 // Back Button
-                if (x > screenWidth - GameLayout.backImage.getWidth() && y > screenHeight - GameLayout.backImage.getHeight()) {
+                if (x > screenWidth - GameLayout.backButton.getWidth() && y > screenHeight - GameLayout.backButton.getHeight()) {
                     // Go to previous menu [Back]
                     midlet.showMenu();
                 }
