@@ -173,9 +173,10 @@ public class SoundboardTest {
     public void midBillboardReturnsToScreenItLeft() throws Exception {
         CharacterSelectCanvas list = soundList();
         Display.getDisplay(midlet).setCurrent(menu); // the billboard's screen, as it were
+        MidletRunner.waitFor(GameLayout.class);
         midlet.showMidBillboard();
         assertSame(list, midlet.vservDisplayableMidWrapper);
-        assertSame(list, MidletRunner.current());
+        assertSame(list, MidletRunner.waitFor(CharacterSelectCanvas.class));
     }
 
     @Test
