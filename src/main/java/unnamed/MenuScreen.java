@@ -182,7 +182,7 @@ public final class MenuScreen {
 		}
 
 		int x = (int) ((screenWidth / 2) - (this.playPauseSprite.getWidth() / 2));
-		int y = (int) ((screenHeight / 2) - (this.adSprite.getHeight() / 2));
+		int y = (int) ((screenHeight / 2) - (this.playPauseSprite.getHeight() / 2));
 		if (this.selectionStates[1] == true) {
 			/* Draw frame */
 			g.setColor(255, 215, 0);

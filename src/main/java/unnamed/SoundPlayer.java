@@ -140,7 +140,8 @@ public final class SoundPlayer {
 
 	/* Play the given sound */
 	public final void playSound(int sound) {
-		if (SettingsFlags.isSoundEnabled()) if (sound == 1) {
+		if (!SettingsFlags.isSoundEnabled()) return;
+		if (sound == 1) {
 			try {
 				this.selectPlayer.start();
 			} catch (MediaException ex) {

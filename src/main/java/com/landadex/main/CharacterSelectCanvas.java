@@ -357,7 +357,7 @@ public final class CharacterSelectCanvas extends Canvas {
                 } else if (y >= screenHeight - GameLayout.bannerHeight) { // Bottom banner
                     selectItem(itemCount);
                     keyPressed(-5);
-                } else {
+                } else if (y >= itemY && y < itemY + (itemCount - 1) * (buttonSprite.getHeight() + itemSpacing) - itemSpacing) {
                     // Maps the tapped row to a flag index. Example: itemY 56, buttons 50, gap 3, y
                     // 170 gives (170 - 56)/53 = 2, plus 1 gives selected[3], "Bathtub".
                     selectItem((y - itemY) / (buttonSprite.getHeight() + itemSpacing) + (1 - 0));

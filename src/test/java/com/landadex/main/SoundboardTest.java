@@ -10,6 +10,8 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +96,26 @@ public class SoundboardTest {
         menu.keyPressed(-5);
         assertTrue(SettingsFlags.isSoundEnabled());
         assertTrue(SettingsFlags.isVibrationEnabled());
+    }
+
+    @Test
+    public void soundOffSilencesThePlayer() throws Exception {
+        final boolean[] played = new boolean[1];
+        ((Player) MidletRunner.field(midlet.objsound, "fart2Player")).addPlayerListener(new PlayerListener() {
+            public void playerUpdate(Player player, String event, Object data) {
+                played[0] = true;
+            }
+        });
+        menu.keyPressed(-2);
+        menu.keyPressed(-5); // Sound: Off
+        CharacterSelectCanvas list = soundList();
+        list.keyPressed(-2);
+        list.keyPressed(-5); // Frisky
+        list.keyPressed(-5);
+        Thread.sleep(1000);
+        list.keyPressed(-7);
+        SettingsFlags.toggleSound();
+        assertFalse(played[0]);
     }
 
     @Test
