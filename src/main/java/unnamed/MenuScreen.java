@@ -90,8 +90,8 @@ public final class MenuScreen {
 
 	public MenuScreen(CharacterSelectCanvas midlet) {
 		// Screen size comes from SpriteUtil's static fields. spriteSize is the shorter side.
-		this.screenHeight = SpriteUtil.frameCount;
-		this.screenWidth = SpriteUtil.spriteCount;
+		this.screenHeight = SpriteUtil.screenHeight;
+		this.screenWidth = SpriteUtil.screenWidth;
 		this.midlet = midlet;
 		if (screenWidth < screenHeight) spriteSize = screenWidth;
 		else spriteSize = screenHeight;

@@ -115,24 +115,23 @@ public final class SpriteUtil {
 		return Image.createRGBImage(buffer, targetWidth, targetHeight, true);
 	}
 
-	public static Sprite loadSprite (String spritePath, int frameCounnt, int directionCount, int frameWidth, int frameHeight) {
+	public static Sprite loadSprite (String spritePath, int frameCount, int directionCount, int frameWidth, int frameHeight) {
 		Image src = null;
 		try {
             // The whole sheet is scaled so each cell becomes frameWidth by frameHeight. Directions
             // run across columns and frames run down rows.
-            src = scaleImage(Image.createImage(spritePath), frameWidth * directionCount, frameHeight * frameCounnt);
+            src = scaleImage(Image.createImage(spritePath), frameWidth * directionCount, frameHeight * frameCount);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// Both counts must be non-zero because they divide the sheet size.
-		Sprite returnsprite = new Sprite(src, src.getWidth() / (directionCount), src.getHeight() / (frameCounnt));
+		Sprite returnsprite = new Sprite(src, src.getWidth() / (directionCount), src.getHeight() / (frameCount));
 		return returnsprite;
 	}
 
     /**
-     * MenuScreen reads spriteCount as screen width and frameCount as screen height, so set them
-     * before building it.
+     * Screen width and height. MenuScreen reads them, so set them before building it.
      */
-    public static int spriteCount;
-	public static int frameCount;
+    public static int screenWidth;
+	public static int screenHeight;
 }

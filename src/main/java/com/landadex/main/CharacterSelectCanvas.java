@@ -20,11 +20,11 @@ public final class CharacterSelectCanvas extends Canvas {
     /**
      * screen height
      */
-    private int screenHeight = SpriteUtil.frameCount;
+    private int screenHeight = SpriteUtil.screenHeight;
     /**
      * screen width
      */
-    private int screenWidth = SpriteUtil.spriteCount;
+    private int screenWidth = SpriteUtil.screenWidth;
     /**
      * midlet
      */
@@ -147,7 +147,7 @@ public final class CharacterSelectCanvas extends Canvas {
         setFullScreenMode(true);
 		// This is the same value screenHeight holds. Below 220 it uses the small font and 1 px
 		// gaps, otherwise the large font and 3 px gaps.
-		if (SpriteUtil.frameCount < 220) {
+		if (SpriteUtil.screenHeight < 220) {
 			this.font = Font.getFont(Font.FACE_MONOSPACE,
 					Font.STYLE_BOLD, Font.SIZE_SMALL);
 			this.itemSpacing = 1;

@@ -24,8 +24,8 @@ public final class GameCanvas extends Canvas {
         setFullScreenMode(true);
         this.midlet = r;
         // Every later screen reads the screen size from here.
-        SpriteUtil.spriteCount = getWidth();
-        SpriteUtil.frameCount = getHeight();
+        SpriteUtil.screenWidth = getWidth();
+        SpriteUtil.screenHeight = getHeight();
     }
 
     protected final void paint(Graphics g) {

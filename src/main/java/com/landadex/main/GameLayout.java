@@ -58,9 +58,9 @@ public final class GameLayout extends Canvas {
     GameLayout(Midlet r) {
         setFullScreenMode(true);
         this.midlet = r;
-        int screenWidth = SpriteUtil.spriteCount;
-        int screenHeight = SpriteUtil.frameCount;
-        layout.computeCenterX();
+        int screenWidth = SpriteUtil.screenWidth;
+        int screenHeight = SpriteUtil.screenHeight;
+        layout.computeCenterY();
         bannerHeight = screenHeight / 8;
         try {
             layout.image = SpriteUtil.scaleImage(Image.createImage("/images/game/g_background.png"), screenWidth, screenHeight);
@@ -87,11 +87,11 @@ public final class GameLayout extends Canvas {
     }
 
     private int firstItemY() {
-        return layout.centerX - ITEM_COUNT * itemHeight / 2;
+        return layout.centerY - ITEM_COUNT * itemHeight / 2;
     }
 
     protected final void paint(Graphics g) {
-        int screenWidth = SpriteUtil.spriteCount;
+        int screenWidth = SpriteUtil.screenWidth;
         g.drawImage(layout.image, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setFont(font);
         String[] labels = {"Play", "Sound: " + (SettingsFlags.isSoundEnabled() ? "On" : "Off"),

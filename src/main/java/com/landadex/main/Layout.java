@@ -22,7 +22,7 @@ public final class Layout {
 	/**
 	 * Center coordinate, half the screen height.
 	 */
-	int centerX = 0;
+	int centerY = 0;
 	
 	public Layout(GameLayout r) {
 		this.owner = r;
@@ -31,8 +31,8 @@ public final class Layout {
 	/**
 	 * Sets the center coordinate from the screen height.
 	 */
-	public final void computeCenterX() {
-		// centerX stays 0 until this runs. Example: frameCount 320 gives centerX 160.
-		centerX = SpriteUtil.frameCount / 2;
+	public final void computeCenterY() {
+		// centerY stays 0 until this runs. Example: screenHeight 320 gives centerY 160.
+		centerY = SpriteUtil.screenHeight / 2;
 	};
 }

@@ -67,8 +67,8 @@ public class SoundboardTest {
     public void startShowsLoadingScreenAndRequestsBanner() {
         assertTrue(firstScreen instanceof GameCanvas);
         assertTrue(midlet.vservAdBanner != null);
-        assertEquals(176, SpriteUtil.spriteCount);
-        assertEquals(220, SpriteUtil.frameCount);
+        assertEquals(176, SpriteUtil.screenWidth);
+        assertEquals(220, SpriteUtil.screenHeight);
     }
 
     @Test
