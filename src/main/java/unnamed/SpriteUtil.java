@@ -12,14 +12,13 @@ public final class SpriteUtil {
 	 * ranges 1..99.
 	 */
 	public static boolean rollChance (boolean flag) {
-		int x,y= 10;
-		Random z = new Random();
-        x =  z.nextInt() % 99;
+		int x;
+		Random random = new Random();
+        x =  random.nextInt() % 99;
         if (x < 0)
 			x = -x;
         
-		y = x + 1;
-        x = y;
+        x++;
 
         if (x > 20 && x < 50)
 			return true;
@@ -125,8 +124,7 @@ public final class SpriteUtil {
 			e.printStackTrace();
 		}
 		// Both counts must be non-zero because they divide the sheet size.
-		Sprite returnsprite = new Sprite(src, src.getWidth() / (directionCount), src.getHeight() / (frameCount));
-		return returnsprite;
+		return new Sprite(src, src.getWidth() / directionCount, src.getHeight() / frameCount);
 	}
 
     /**
