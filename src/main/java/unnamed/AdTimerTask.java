@@ -8,12 +8,13 @@ import com.landadex.main.Midlet;
 import java.util.TimerTask;
 
 /**
- * Drives one frame per run: repaint, logic tick, HUD update, then the two ad counters.
+ * Drives one frame per run: loading screen paint, menu tick, sound list update, then the two ad
+ * counters.
  */
 public final class AdTimerTask extends TimerTask {
-    private GameCanvas canvas;
-    private GameLayout panel;
-    private CharacterSelectCanvas hud;
+    private GameCanvas loadingScreen;
+    private GameLayout menuScreen;
+    private CharacterSelectCanvas characterScreen;
     private int vadIntervalTicks;
     /**
      * Starts at 5, so the first VadRequest comes 5 ticks sooner than later ones.
@@ -24,10 +25,10 @@ public final class AdTimerTask extends TimerTask {
     private int adTickCounter = 0;
     private int adIntervalTicks;
 
-    public AdTimerTask(Midlet midlet, GameCanvas canvas, GameLayout panel, CharacterSelectCanvas hud) {
-        this.canvas = canvas;
-        this.panel = panel;
-        this.hud = hud;
+    public AdTimerTask(Midlet midlet, GameCanvas loadingScreen, GameLayout menuScreen, CharacterSelectCanvas characterScreen) {
+        this.loadingScreen = loadingScreen;
+        this.menuScreen = menuScreen;
+        this.characterScreen = characterScreen;
         this.midlet = midlet;
         // Example: GAME_SPEED 50 gives 240 and 1800 ticks.
         this.vadIntervalTicks = 12000 / Midlet.GAME_SPEED;
@@ -35,13 +36,12 @@ public final class AdTimerTask extends TimerTask {
     }
 
     public final void run() {
-        GameCanvas canvas;
-        (canvas = this.canvas).repaint();
+        this.loadingScreen.repaint();
         // serviceRepaints blocks until the paint has run, so the frame is drawn before tick
         // changes state.
-        canvas.serviceRepaints();
-        this.panel.tick();
-        this.hud.update();
+        this.loadingScreen.serviceRepaints();
+        this.menuScreen.tick();
+        this.characterScreen.update();
         this.vadTickCounter++;
 
         if (this.vadIntervalTicks == this.vadTickCounter) {
@@ -49,9 +49,9 @@ public final class AdTimerTask extends TimerTask {
             this.midlet.VadRequest();
         }
 
-        if (Midlet.logic) {
+        if (Midlet.midBillboardEnabled) {
             this.adTickCounter++;
-            if (this.adTickCounter >= this.adIntervalTicks && Midlet.AD_STATE == 1)
+            if (this.adTickCounter >= this.adIntervalTicks && Midlet.AD_STATE == Midlet.First_AD)
              {
                 // The counter resets whether or not the roll succeeds. Since showAdBillboard sets
                 // AD_STATE 2, this reset also keeps the next branch from firing in the same run.
@@ -60,7 +60,7 @@ public final class AdTimerTask extends TimerTask {
                       this.showAdBillboard();
             }
 
-            if (this.adTickCounter >= this.adIntervalTicks && Midlet.AD_STATE == 2) {
+            if (this.adTickCounter >= this.adIntervalTicks && Midlet.AD_STATE == Midlet.Second_AD) {
                 this.adTickCounter = 0;
                 if(SpriteUtil.rollChance(true))
                     this.showAdBillboard();
@@ -71,9 +71,8 @@ public final class AdTimerTask extends TimerTask {
     
     private void showAdBillboard() {
         this.midlet.showMidBillboard();
-        AdTimerTask self = this;
-        Midlet.AD_STATE = 2;
+        Midlet.AD_STATE = Midlet.Second_AD;
         // Later billboards wait twice as long: 180000 instead of 90000 per GAME_SPEED.
-        self.adIntervalTicks = 180000 / Midlet.GAME_SPEED;
+        this.adIntervalTicks = 180000 / Midlet.GAME_SPEED;
     }
 }

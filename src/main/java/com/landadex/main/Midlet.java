@@ -23,7 +23,7 @@ public class Midlet extends MIDlet implements AppCallbacks, AdCallbacks {
     /**
      * Static, so it keeps its value across screens; startMainApp sets it back to First_AD.
      */
-    public static int AD_STATE = 1;
+    public static int AD_STATE = First_AD;
 
     /*
     Game loop timer
@@ -59,7 +59,7 @@ public class Midlet extends MIDlet implements AppCallbacks, AdCallbacks {
     public String strAdVser;
 
     public SoundPlayer objsound;
-    public static boolean logic = true;
+    public static boolean midBillboardEnabled = true;
     // Pages
     public static final int LOADING_PAGE = 0;
     public static final int MENU_PAGE = 1;
@@ -92,16 +92,14 @@ public class Midlet extends MIDlet implements AppCallbacks, AdCallbacks {
 
     //menu is displayed
     public void showMenu() {
-        // 1 is MENU_PAGE; keep the two equal so showMidBillboard restores the menu.
-        PRESENT = 1;
+        PRESENT = MENU_PAGE;
         menuScreen.reset();
         Display.getDisplay(this).setCurrent(menuScreen);
     }
 
     //joke is displayed
     public void showGamePage() {
-        // 2 is JOKE_PAGE, which showMidBillboard maps to characterScreen.
-        PRESENT = 2;
+        PRESENT = JOKE_PAGE;
         characterScreen.resetLayout();
         Display.getDisplay(this).setCurrent(characterScreen);
     }
