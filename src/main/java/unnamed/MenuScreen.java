@@ -251,7 +251,7 @@ public final class MenuScreen {
 	private void activateSelection() {
 		String url;
 
-		this.midlet.midlet.objsound.vibrate2(20);
+		this.midlet.midlet.objsound.vibrate(20);
 		// Both banner slots act the same way.
 		if (this.selectionStates[0] == true) {
 			if (this.midlet.midlet.vservAdBanner.loaded == true) {

@@ -134,7 +134,7 @@ public final class SoundPlayer {
 	}
 
 	/* Vibrate briefly if vibration is enabled; the argument is ignored */
-	public final void vibrate2(int time_mili) {
+	public final void vibrate(int timeMillis) {
 		if (SettingsFlags.isVibrationEnabled()) Display.getDisplay(this.midlet).vibrate(20);
 	}
 

@@ -269,7 +269,7 @@ public final class CharacterSelectCanvas extends Canvas {
                         break;
                     // Activates the selected item.
                     case -5: {
-                        midlet.objsound.vibrate2(20);
+                        midlet.objsound.vibrate(20);
                         if (selected[0]) {
                             openFacebookPage();
                         } else if (selected[1]) {
@@ -340,7 +340,7 @@ public final class CharacterSelectCanvas extends Canvas {
 
 	public final void pointerPressed(int x, int y) {
 
-        midlet.objsound.vibrate2(20);
+        midlet.objsound.vibrate(20);
 
         if (mode == 1) {
             midlet.objsound.playSound(1);

@@ -110,7 +110,7 @@ public final class GameLayout extends Canvas {
     }
 
     private void activate() {
-        midlet.objsound.vibrate2(20);
+        midlet.objsound.vibrate(20);
         switch (selected) {
             case PLAY:
                 midlet.showGamePage();
