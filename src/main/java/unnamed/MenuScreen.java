@@ -78,7 +78,7 @@ public final class MenuScreen {
 
 	private int screenWidth = 0;
 
-	private CharacterSelectCanvas midlet;
+	private CharacterSelectCanvas characterScreen;
 
 	private Sprite playPauseSprite;
 
@@ -88,11 +88,11 @@ public final class MenuScreen {
 
 	private static int selectedFart = 0;
 
-	public MenuScreen(CharacterSelectCanvas midlet) {
+	public MenuScreen(CharacterSelectCanvas characterScreen) {
 		// Screen size comes from SpriteUtil's static fields. spriteSize is the shorter side.
 		this.screenHeight = SpriteUtil.screenHeight;
 		this.screenWidth = SpriteUtil.screenWidth;
-		this.midlet = midlet;
+		this.characterScreen = characterScreen;
 		if (screenWidth < screenHeight) spriteSize = screenWidth;
 		else spriteSize = screenHeight;
 
@@ -164,25 +164,25 @@ public final class MenuScreen {
 				g.drawImage(GameLayout.bannerHighlight, 0, (screenHeight - GameLayout.bannerHeight), Graphics.BOTTOM | Graphics.LEFT);
 			}
 		}
-		g.setFont(this.midlet.font);
+		g.setFont(this.characterScreen.font);
 		g.setColor(255, 255, 255);
 		// selectedFart uses the SoundPlayer ids 2..5. Any other value draws no title.
 		if (selectedFart == 2) {
-			g.drawString("Manly Fart", screenWidth / 2, (GameLayout.bannerHeight + (this.midlet.font.getHeight() / 2)),
+			g.drawString("Manly Fart", screenWidth / 2, (GameLayout.bannerHeight + (this.characterScreen.font.getHeight() / 2)),
 					Graphics.TOP | Graphics.HCENTER);
 		} else if (selectedFart == 3) {
-			g.drawString("Frisky Fart", screenWidth / 2, (GameLayout.bannerHeight + (this.midlet.font.getHeight() / 2)),
+			g.drawString("Frisky Fart", screenWidth / 2, (GameLayout.bannerHeight + (this.characterScreen.font.getHeight() / 2)),
 					Graphics.TOP | Graphics.HCENTER);
 		} else if (selectedFart == 4) {
-			g.drawString("Bathtub Fart", screenWidth / 2, (GameLayout.bannerHeight + (this.midlet.font.getHeight() / 2)),
+			g.drawString("Bathtub Fart", screenWidth / 2, (GameLayout.bannerHeight + (this.characterScreen.font.getHeight() / 2)),
 					Graphics.TOP | Graphics.HCENTER);
 		} else if (selectedFart == 5) {
-			g.drawString("Slurpy Fart", screenWidth / 2, (GameLayout.bannerHeight + (this.midlet.font.getHeight() / 2)),
+			g.drawString("Slurpy Fart", screenWidth / 2, (GameLayout.bannerHeight + (this.characterScreen.font.getHeight() / 2)),
 					Graphics.TOP | Graphics.HCENTER);
 		}
 
-		int x = (int) ((screenWidth / 2) - (this.playPauseSprite.getWidth() / 2));
-		int y = (int) ((screenHeight / 2) - (this.playPauseSprite.getHeight() / 2));
+		int x = (screenWidth / 2) - (this.playPauseSprite.getWidth() / 2);
+		int y = (screenHeight / 2) - (this.playPauseSprite.getHeight() / 2);
 		if (this.selectionStates[1] == true) {
 			/* Draw frame */
 			g.setColor(255, 215, 0);
@@ -194,19 +194,19 @@ public final class MenuScreen {
 			this.playPauseSprite.setFrame(0);
 			this.playPauseSprite.setPosition(x, y);
 			this.playPauseSprite.paint(g);
-			g.drawString("Ok/Tap to play", screenWidth / 2, (y + this.playPauseSprite.getHeight() + (this.midlet.font.getHeight() / 2)),
+			g.drawString("Ok/Tap to play", screenWidth / 2, (y + this.playPauseSprite.getHeight() + (this.characterScreen.font.getHeight() / 2)),
 					Graphics.TOP | Graphics.HCENTER);
 		} else if (playing == true) {
 			this.playPauseSprite.setFrame(1);
 			this.playPauseSprite.setPosition(x, y);
 			this.playPauseSprite.paint(g);
-			g.drawString("playing...", screenWidth / 2, (y + this.playPauseSprite.getHeight() + (this.midlet.font.getHeight() / 2)),
+			g.drawString("playing...", screenWidth / 2, (y + this.playPauseSprite.getHeight() + (this.characterScreen.font.getHeight() / 2)),
 					Graphics.TOP | Graphics.HCENTER);
 		}
 
 		// The same sprite is painted twice, in the left and right corners 2 px above the bottom
 		// banner.
-		this.adSprite.setPosition(0, (int) (screenHeight - GameLayout.bannerHeight - this.adSprite.getHeight() - 2));
+		this.adSprite.setPosition(0, screenHeight - GameLayout.bannerHeight - this.adSprite.getHeight() - 2);
 		this.adSprite.paint(g);
 		this.adSprite.setPosition(screenWidth - this.adSprite.getWidth(), (screenHeight - GameLayout.bannerHeight - this.adSprite.getHeight() - 2));
 		this.adSprite.paint(g);
@@ -251,15 +251,15 @@ public final class MenuScreen {
 	private void activateSelection() {
 		String url;
 
-		this.midlet.midlet.objsound.vibrate(20);
+		this.characterScreen.midlet.objsound.vibrate(20);
 		// Both banner slots act the same way.
 		if (this.selectionStates[0] == true) {
-			if (this.midlet.midlet.vservAdBanner.loaded == true) {
-				this.midlet.midlet.vservAdBanner.openAd();
+			if (this.characterScreen.midlet.vservAdBanner.loaded == true) {
+				this.characterScreen.midlet.vservAdBanner.openAd();
 			} else
 				try {
 					url = "http://www.studio-page.example/pages/Sample-Studio";
-					this.midlet.midlet.platformRequest(url);
+					this.characterScreen.midlet.platformRequest(url);
 				} catch (ConnectionNotFoundException ex) {
 					ex.printStackTrace();
 				}
@@ -268,17 +268,17 @@ public final class MenuScreen {
 			// selectedFart is still 0, neither call matches a sound.
 			playing = !playing;
 			if (playing == true) {
-				this.midlet.midlet.objsound.playSound(this.selectedFart);
+				this.characterScreen.midlet.objsound.playSound(this.selectedFart);
 			} else if (playing == false) {
-				this.midlet.midlet.objsound.stopSound(this.selectedFart);
+				this.characterScreen.midlet.objsound.stopSound(this.selectedFart);
 			}
 		} else if (this.selectionStates[this.lastIndex] == true) {
-			if (this.midlet.midlet.vservAdBanner.loaded == true) {
-				this.midlet.midlet.vservAdBanner.openAd();
+			if (this.characterScreen.midlet.vservAdBanner.loaded == true) {
+				this.characterScreen.midlet.vservAdBanner.openAd();
 			} else
 				try {
 					url = "http://www.studio-page.example/pages/Sample-Studio";
-					this.midlet.midlet.platformRequest(url);
+					this.characterScreen.midlet.platformRequest(url);
 				} catch (ConnectionNotFoundException ex) {
 					ex.printStackTrace();
 				}
@@ -298,24 +298,24 @@ public final class MenuScreen {
 		} else {
 			if (y < (GameLayout.bannerHeight)) {
 
-				if (this.midlet.midlet.vservAdBanner.loaded == true) {
-					this.midlet.midlet.vservAdBanner.openAd();
+				if (this.characterScreen.midlet.vservAdBanner.loaded == true) {
+					this.characterScreen.midlet.vservAdBanner.openAd();
 				} else
 					try {
 						url = "http://www.studio-page.example/pages/Sample-Studio";
-						this.midlet.midlet.platformRequest(url);
+						this.characterScreen.midlet.platformRequest(url);
 					} catch (ConnectionNotFoundException ex) {
 						ex.printStackTrace();
 					}
 				setSelection(0);
 
 			} else if (y >= screenHeight - (GameLayout.bannerHeight)) {
-				if (this.midlet.midlet.vservAdBanner.loaded == true) {
-					this.midlet.midlet.vservAdBanner.openAd();
+				if (this.characterScreen.midlet.vservAdBanner.loaded == true) {
+					this.characterScreen.midlet.vservAdBanner.openAd();
 				} else
 					try {
 						url = "http://www.studio-page.example/pages/Sample-Studio";
-						this.midlet.midlet.platformRequest(url);
+						this.characterScreen.midlet.platformRequest(url);
 					} catch (ConnectionNotFoundException ex) {
 						ex.printStackTrace();
 					}
@@ -331,7 +331,7 @@ public final class MenuScreen {
 
 	private void exitToMenu() {
 		// Stop the sound first so nothing keeps playing after leaving this screen.
-		this.midlet.midlet.objsound.stopSound(this.selectedFart);
+		this.characterScreen.midlet.objsound.stopSound(this.selectedFart);
 		CharacterSelectCanvas.mode = 1;
 		playing = false;
 	}
