@@ -124,7 +124,6 @@ public final class CharacterSelectCanvas extends Canvas {
         }
     }
 
-    ;
 	/**
 	 * Sets exactly one flag; an index outside 0..itemCount clears all of them.
 	 */
@@ -138,8 +137,6 @@ public final class CharacterSelectCanvas extends Canvas {
 
         }
     }
-
-    ;
 
 	CharacterSelectCanvas(Midlet r) {
 
@@ -360,7 +357,7 @@ public final class CharacterSelectCanvas extends Canvas {
                 } else if (y >= itemY && y < itemY + (itemCount - 1) * (buttonSprite.getHeight() + itemSpacing) - itemSpacing) {
                     // Maps the tapped row to a flag index. Example: itemY 56, buttons 50, gap 3, y
                     // 170 gives (170 - 56)/53 = 2, plus 1 gives selected[3], "Bathtub".
-                    selectItem((y - itemY) / (buttonSprite.getHeight() + itemSpacing) + (1 - 0));
+                    selectItem((y - itemY) / (buttonSprite.getHeight() + itemSpacing) + 1);
                     keyPressed(-5);
                 }
             }
@@ -388,6 +385,4 @@ public final class CharacterSelectCanvas extends Canvas {
 	protected final void hideNotify() {
         super.hideNotify();
     }
-
-;
 }

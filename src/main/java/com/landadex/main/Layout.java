@@ -34,5 +34,5 @@ public final class Layout {
 	public final void computeCenterY() {
 		// centerY stays 0 until this runs. Example: screenHeight 320 gives centerY 160.
 		centerY = SpriteUtil.screenHeight / 2;
-	};
+	}
 }
