@@ -249,8 +249,6 @@ public final class MenuScreen {
 	}
 
 	private void activateSelection() {
-		String url;
-
 		this.characterScreen.midlet.objsound.vibrate(20);
 		// Both banner slots act the same way.
 		if (this.selectionStates[0] == true) {
@@ -258,8 +256,7 @@ public final class MenuScreen {
 				this.characterScreen.midlet.vservAdBanner.openAd();
 			} else
 				try {
-					url = "http://www.studio-page.example/pages/Sample-Studio";
-					this.characterScreen.midlet.platformRequest(url);
+					this.characterScreen.midlet.platformRequest("http://www.studio-page.example/pages/Sample-Studio");
 				} catch (ConnectionNotFoundException ex) {
 					ex.printStackTrace();
 				}
@@ -277,8 +274,7 @@ public final class MenuScreen {
 				this.characterScreen.midlet.vservAdBanner.openAd();
 			} else
 				try {
-					url = "http://www.studio-page.example/pages/Sample-Studio";
-					this.characterScreen.midlet.platformRequest(url);
+					this.characterScreen.midlet.platformRequest("http://www.studio-page.example/pages/Sample-Studio");
 				} catch (ConnectionNotFoundException ex) {
 					ex.printStackTrace();
 				}
@@ -290,8 +286,6 @@ public final class MenuScreen {
 
 	public final void pointerPressed(int x, int y) {
 
-		String url = "";
-
 		// The back-button test comes first, so it wins where it overlaps the bottom banner.
 		if (x > (screenWidth - GameLayout.backButton.getWidth()) && y > screenHeight - GameLayout.backButton.getHeight()) {
 			this.exitToMenu();
@@ -302,8 +296,7 @@ public final class MenuScreen {
 					this.characterScreen.midlet.vservAdBanner.openAd();
 				} else
 					try {
-						url = "http://www.studio-page.example/pages/Sample-Studio";
-						this.characterScreen.midlet.platformRequest(url);
+						this.characterScreen.midlet.platformRequest("http://www.studio-page.example/pages/Sample-Studio");
 					} catch (ConnectionNotFoundException ex) {
 						ex.printStackTrace();
 					}
@@ -314,8 +307,7 @@ public final class MenuScreen {
 					this.characterScreen.midlet.vservAdBanner.openAd();
 				} else
 					try {
-						url = "http://www.studio-page.example/pages/Sample-Studio";
-						this.characterScreen.midlet.platformRequest(url);
+						this.characterScreen.midlet.platformRequest("http://www.studio-page.example/pages/Sample-Studio");
 					} catch (ConnectionNotFoundException ex) {
 						ex.printStackTrace();
 					}
