@@ -8,7 +8,7 @@ import com.landadex.main.Midlet;
 import java.util.TimerTask;
 
 /**
- * Drives one frame per run: loading screen paint, menu tick, sound list update, then the two ad
+ * Drives one frame per run: loading screen paint, menu tick, sound list refresh, then the two ad
  * counters.
  */
 public final class AdTimerTask extends TimerTask {
@@ -41,7 +41,7 @@ public final class AdTimerTask extends TimerTask {
         // changes state.
         this.loadingScreen.serviceRepaints();
         this.menuScreen.tick();
-        this.characterScreen.update();
+        this.characterScreen.refresh();
         this.vadTickCounter++;
 
         if (this.vadIntervalTicks == this.vadTickCounter) {

@@ -241,13 +241,6 @@ public final class CharacterSelectCanvas extends Canvas {
         serviceRepaints();
     }
 
-    /**
-     * Called on every game-loop tick, so key and tap changes show.
-     */
-    public final void update() {
-        refresh();
-    }
-
 	public final void keyPressed(int keyCode) {
         if (mode == 1) {
             midlet.objsound.playSound(1);
